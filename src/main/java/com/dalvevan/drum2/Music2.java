@@ -1,0 +1,212 @@
+package com.dalvevan.drum2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.c;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.m;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Landscape screen with five song tabs. Picking a song in the Songs tab returns it as this
+ * activity's result.
+ */
+public class Music2 extends c {
+    TextView linkText;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+    ImageView shutdownButton;
+
+
+    /**
+     * Shows a Yes/No dialog with the given message. Only Yes acts; No just closes the dialog.
+     */
+    public void showExitDialog(String mesage) {
+        DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
+            switch (which) {
+                // -1 is the positive ("Yes") button
+                case -1:
+                    startActivity(new Intent(getApplicationContext(), MainActivity2.class));
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                    finishAffinity();
+                    break;
+            }
+        };
+        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
+        builder.f(mesage);
+        builder.j("Yes", dialogClickListener);
+        builder.g("No", dialogClickListener);
+        builder.m();
+    }
+
+    /**
+     * The tabs are built only once storage write access is held. From API 23 this is granted at
+     * runtime, so the check may lead to a dialog or a request. Below 23 it is granted at install
+     * and the tabs are built at once.
+     */
+    protected void checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            // 0 means granted.
+            if (androidx.core.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                setupViewPager();
+            } else if (androidx.core.app.a.r(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
+                builder.f(" Storage permissions are required to do the task.");
+                builder.l("Please grant those permissions");
+                builder.j("OK", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Request code 154 must match the check in onRequestPermissionsResult, or
+                        // the answer is ignored.
+                        androidx.core.app.a.q(Music2.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
+                    }
+                });
+                // Cancel leaves the pager without an adapter, so no tabs appear.
+                builder.h("Cancel", null);
+                builder.a().show();
+            } else {
+                androidx.core.app.a.q(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
+            }
+        } else {
+            setupViewPager();
+        }
+    }
+
+    /**
+     * Called from the permission check or after a grant. Each call installs a fresh adapter.
+     */
+    void setupViewPager() {
+        viewPager.setAdapter(new MusicPagerAdapter2(y()));
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back sends the task to the background instead of finishing, then opens MainActivity2.
+        moveTaskToBack(true);
+        startActivity(new Intent(getApplicationContext(), MainActivity2.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Full screen, landscape
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.music_activity);
+        setRequestedOrientation(6);
+        shutdownButton = (ImageView) findViewById(R.id.shutdown);
+        linkText = (TextView) findViewById(R.id.web);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        shutdownButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                showExitDialog(getString(R.string.music));
+            }
+        });
+        linkText.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.link3))));
+            }
+        });
+        // Must run after viewPager and tabLayout are assigned, because a granted check builds the
+        // tabs at once.
+        checkStoragePermission();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    protected void onPause() {
+        super.onPause();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request 154 is handled. An empty result array, as when the request is interrupted,
+        // counts as a denial.
+        if (requestCode == 154) {
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                // After a denial the tabs stay unbuilt until the activity is created again.
+                Toast.makeText(this, "Permissions denied.", Toast.LENGTH_SHORT).show();
+            } else {
+                setupViewPager();
+            }
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Five fixed pages. c, e and p must agree: positions 0 to 4 each have a title and a fragment,
+     * and any other position yields null.
+     */
+    class MusicPagerAdapter2 extends m {
+        public MusicPagerAdapter2(i_2 fm) {
+            super(fm,1);
+        }
+
+        @Override
+        public int c() {
+            return 5;
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            if (position == 0) {
+                return "Songs";
+            }
+            if (position == 1) {
+                return "Loops";
+            }
+            if (position == 2) {
+                return "Indonesia";
+            }
+            if (position == 3) {
+                return "English";
+            }
+            if (position == 4) {
+                return "All + Download";
+            }
+            return null;
+        }
+
+        /**
+         * Each call builds a new fragment. Position 0 uses SongListFragment2, which expects Music2
+         * as its host.
+         */
+        @Override
+        public Fragment p(int position) {
+            if (position == 0) {
+                SongListFragment2 tab1 = new SongListFragment2();
+                return tab1;
+            } else if (position == 1) {
+                LoopsFragment tab2 = new LoopsFragment();
+                return tab2;
+            } else if (position == 2) {
+                IndonesiaFragment tab3 = new IndonesiaFragment();
+                return tab3;
+            } else if (position == 3) {
+                EnglishFragment tab3 = new EnglishFragment();
+                return tab3;
+            } else if (position == 4) {
+                AllDownloadFragment tab3 = new AllDownloadFragment();
+                return tab3;
+            } else {
+                return null;
+            }
+        }
+    }
+}
