@@ -2,7 +2,7 @@ package com.dalvevan.drum2;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * Shows this layout and starts loading an interstitial ad whose unit id comes from a string
  * resource.
  */
-public class Back_Interstitial_lovin extends c {
+public class Back_Interstitial_lovin extends AppCompatActivity {
     private MaxInterstitialAd interstitialAd;
 
     @Override

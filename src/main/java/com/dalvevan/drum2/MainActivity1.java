@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.dalvevan.drum2.Drum.DrumMainActivity_S1;
-import com.dalvevan.drum2.Lainnya.Lainnya;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalvevan.drum2.Record.app.main.MainActivity;
 import com.dalvevan.drum2.update.ConsentManager;
 
@@ -55,7 +55,7 @@ import java.util.HashMap;
  * hit-tested here against the stored pad rectangles, not by the pad views, and each hit plays a
  * SoundPool sample and a blink animation.
  */
-public class MainActivity1 extends BaseActivity implements View.OnClickListener, ConsentManager.UpdateListener {
+public class MainActivity1 extends AppCompatActivity implements View.OnClickListener, ConsentManager.UpdateListener {
 
     AdView adView;
     ImageView toggleButton , musicButton , cacheButton;
@@ -795,9 +795,11 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener,
         } catch (Exception e) { e.printStackTrace();}
         this.isMusicPlaying = true;
         this.musicButton.setImageResource(R.drawable.ic_pause);
-        // On natural completion the player releases itself and the icon goes back to music.
+        // On natural completion the player releases itself, the icon goes back to music and the
+        // next tap opens the picker again.
         this.mediaPlayer.setOnCompletionListener(player -> {
             player.release();
+            this.isMusicPlaying = false;
             this.musicButton.setImageResource(R.drawable.ic_music);
         });
     }
@@ -847,7 +849,7 @@ public class MainActivity1 extends BaseActivity implements View.OnClickListener,
 
 
                 btn1.setOnClickListener(v -> {
-                    Intent intent2 = new Intent(getApplicationContext(), Lainnya.class);
+                    Intent intent2 = new Intent(getApplicationContext(), Back_Interstitial_lovin.class);
                     startActivity(intent2);
                 });
 

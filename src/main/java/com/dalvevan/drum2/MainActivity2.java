@@ -40,10 +40,10 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.dalvevan.drum2.Drum.DrumMainActivity_S2;
-import com.dalvevan.drum2.Lainnya.Lainnya;
+import androidx.appcompat.app.AppCompatActivity;
 import com.dalvevan.drum2.Record.app.main.MainActivity;
 import com.dalvevan.drum2.update.ConsentManager;
 
@@ -56,7 +56,7 @@ import java.util.HashMap;
  * hosts the buttons for recording, music playback, other screens and the store dialog, plus banner
  * ads and a version check.
  */
-public class MainActivity2 extends BaseActivity implements View.OnClickListener, ConsentManager.UpdateListener {
+public class MainActivity2 extends AppCompatActivity implements View.OnClickListener, ConsentManager.UpdateListener {
     ImageView cacheButton;
     int floorTop;
     int tom1Width;
@@ -616,11 +616,11 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
             }
         };
 
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.f(text);
-        builder.j("Yes",dialogClickListener);
-        builder.g("No",dialogClickListener);
-        builder.m();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage(text);
+        builder.setPositiveButton("Yes",dialogClickListener);
+        builder.setNegativeButton("No",dialogClickListener);
+        builder.show();
     }
 
     public int getStatusBarHeight() {
@@ -642,18 +642,18 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onUpdateAvailable(final String newVerName) {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.l("New Version Available");
-        builder.f("Please Update to new Version to continue use");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("New Version Available");
+        builder.setMessage("Please Update to new Version to continue use");
         // The button shows the reported version name and opens the app link from R.string.link_app
         // in a browser or store app.
-        builder.j("UPDATE", (dialog, which) -> {
+        builder.setPositiveButton("UPDATE", (dialog, which) -> {
             Toast.makeText(MainActivity2.this, ""+newVerName, Toast.LENGTH_SHORT).show();
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_app)));
             startActivity(browserIntent);
         });
-        builder.g("CANCEL", (dialog, which) -> dialog.dismiss());
-        androidx.appcompat.app.b ad = builder.a();
+        builder.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
+        androidx.appcompat.app.AlertDialog ad = builder.create();
         ad.show();
     }
 
@@ -674,9 +674,11 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         this.isMusicPlaying = true;
         this.musicButton.setImageResource(R.drawable.ic_pause);
 
-        // When the track ends, the player is released and the icon goes back to the music symbol.
+        // When the track ends, the player is released, the icon goes back to the music symbol and
+        // the next tap opens the picker again.
         this.musicPlayer.setOnCompletionListener(mediaPlayer -> {
             mediaPlayer.release();
+            isMusicPlaying = false;
 
             musicButton.setImageResource(R.drawable.ic_music);
         });
@@ -743,7 +745,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
 
                 final Button btnDrum = ((Button) subView.findViewById(R.id.btn2));
                 btnDrum.setOnClickListener(view -> {
-                    Intent lain = new Intent(getApplicationContext(), Lainnya.class);
+                    Intent lain = new Intent(getApplicationContext(), Back_Interstitial_lovin.class);
                     startActivity(lain);
                 });
 
@@ -827,12 +829,12 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
 
         //iklan
         //admob
-        n.a(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
         adView = findViewById(R.id.ad_view);
-        f_2 adRequest = new f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         Toast.makeText(getApplicationContext(), R.string.putar, Toast.LENGTH_SHORT).show();
 
@@ -850,7 +852,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         setRequestedOrientation(Orientation);
 
         // version check; a newer version is reported to onUpdateAvailable
-        ConsentManager.Builder consentManager = ConsentManager.with(this);
+        ConsentManager.ConsentForm consentManager = ConsentManager.with(this);
         consentManager.setListener(this);
         consentManager.check();
 

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.concurrent.CountDownLatch;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * A thread with its own Looper that starts itself in the constructor. post, postDelayed and
@@ -31,7 +31,7 @@ public class MessageThread extends Thread {
             ready.await();
             handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
-            a.c(e);
+            Timber.e(e);
         }
     }
 
@@ -60,7 +60,7 @@ public class MessageThread extends Thread {
                 handler.postDelayed(runnable, delay);
             }
         } catch (Exception e) {
-            a.c(e);
+            Timber.e(e);
         }
     }
 

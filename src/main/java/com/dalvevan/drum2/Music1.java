@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * Landscape screen with five song tabs. Picking a song in the Songs tab returns it as this
  * activity's result.
  */
-public class Music1 extends c {
+public class Music1 extends AppCompatActivity {
     TextView linkText;
     TabLayout tabLayout;
     ViewPager viewPager;
@@ -43,11 +43,11 @@ public class Music1 extends c {
                     break;
             }
         };
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.f(mesage);
-        builder.j("Yes", dialogClickListener);
-        builder.g("No", dialogClickListener);
-        builder.m();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage(mesage);
+        builder.setPositiveButton("Yes", dialogClickListener);
+        builder.setNegativeButton("No", dialogClickListener);
+        builder.show();
     }
 
     /**
@@ -58,24 +58,24 @@ public class Music1 extends c {
     protected void checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             // 0 means granted.
-            if (androidx.core.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 setupViewPager();
-            } else if (androidx.core.app.a.r(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-                builder.f(" Storage permissions are required to do the task.");
-                builder.l("Please grant those permissions");
-                builder.j("OK", new DialogInterface.OnClickListener() {
+            } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setMessage(" Storage permissions are required to do the task.");
+                builder.setTitle("Please grant those permissions");
+                builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Request code 154 must match the check in onRequestPermissionsResult, or
                         // the answer is ignored.
-                        androidx.core.app.a.q(Music1.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
+                        androidx.core.app.ActivityCompat.requestPermissions(Music1.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
                     }
                 });
                 // Cancel leaves the pager without an adapter, so no tabs appear.
-                builder.h("Cancel", null);
-                builder.a().show();
+                builder.setNeutralButton("Cancel", null);
+                builder.create().show();
             } else {
-                androidx.core.app.a.q(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
             }
         } else {
             setupViewPager();
@@ -86,7 +86,7 @@ public class Music1 extends c {
      * Called from the permission check or after a grant. Each call installs a fresh adapter.
      */
     void setupViewPager() {
-        viewPager.setAdapter(new MusicPagerAdapter1(y()));
+        viewPager.setAdapter(new MusicPagerAdapter1(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -150,21 +150,21 @@ public class Music1 extends c {
     }
 
     /**
-     * Five fixed pages. c, e and p must agree: positions 0 to 4 each have a title and a fragment,
+     * Five fixed pages. getCount, getPageTitle and getItem must agree: positions 0 to 4 each have a title and a fragment,
      * and any other position yields null.
      */
-    class MusicPagerAdapter1 extends m {
-        public MusicPagerAdapter1(i_2 fm) {
+    class MusicPagerAdapter1 extends FragmentPagerAdapter {
+        public MusicPagerAdapter1(FragmentManager fm) {
             super(fm,1);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 5;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "Songs";
             }
@@ -188,21 +188,21 @@ public class Music1 extends c {
          * as its host.
          */
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 SongListFragment1 tab1 = new SongListFragment1();
                 return tab1;
             } else if (position == 1) {
-                LoopsFragment tab2 = new LoopsFragment();
+                PlaylistFragment tab2 = new PlaylistFragment();
                 return tab2;
             } else if (position == 2) {
-                IndonesiaFragment tab3 = new IndonesiaFragment();
+                NetworkWebFragment tab3 = new NetworkWebFragment();
                 return tab3;
             } else if (position == 3) {
-                EnglishFragment tab3 = new EnglishFragment();
+                SecondWebFragment tab3 = new SecondWebFragment();
                 return tab3;
             } else if (position == 4) {
-                AllDownloadFragment tab3 = new AllDownloadFragment();
+                ThirdWebFragment tab3 = new ThirdWebFragment();
                 return tab3;
             } else {
                 return null;

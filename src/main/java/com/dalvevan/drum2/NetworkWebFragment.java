@@ -34,15 +34,15 @@ public class NetworkWebFragment extends Fragment {
     ProgressBar progressBar;
     @Nullable
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = LayoutInflater.from(m()).inflate(R.layout.all_web, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = LayoutInflater.from(getActivity()).inflate(R.layout.all_web, null);
         webView = (WebView) v.findViewById(R.id.webview);
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
         webView.setWebViewClient(new NetworkWebViewClient());
         // The load starts whatever the network state is. The check further down only shows a
         // dialog.
-        webView.loadUrl(Q(R.string.link1));
+        webView.loadUrl(getString(R.string.link1));
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
@@ -60,9 +60,9 @@ public class NetworkWebFragment extends Fragment {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
-                DownloadManager dm = (DownloadManager) m().getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager dm = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                 dm.enqueue(request);
-                Toast.makeText(m(), "Downloading File", Toast.LENGTH_LONG).show(); //To notify the Client that the file is being downloaded
+                Toast.makeText(getActivity(), "Downloading File", Toast.LENGTH_LONG).show(); //To notify the Client that the file is being downloaded
             }
         });
 
@@ -75,9 +75,9 @@ public class NetworkWebFragment extends Fragment {
     }
     public void showNoNetworkDialog(){
 
-        AlertDialog.Builder builder  = new AlertDialog.Builder(m());
-        builder.setTitle(Q(R.string.con1));
-        builder.setMessage(Q(R.string.con2));
+        AlertDialog.Builder builder  = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.con1));
+        builder.setMessage(getString(R.string.con2));
         builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -94,7 +94,7 @@ public class NetworkWebFragment extends Fragment {
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) m().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnected();
         if (isAvailable) {

@@ -56,10 +56,10 @@ public class PlaylistFragment extends Fragment implements b {
 
     @Nullable
     @Override
-    public View n0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the view is not attached here and the layout root's
         // params are not applied.
-        final View v = LayoutInflater.from(m()).inflate(R.layout.frag2, null);
+        final View v = LayoutInflater.from(getActivity()).inflate(R.layout.frag2, null);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         playerView = v.findViewById(R.id.jcplayer);
         // Hidden until a row is tapped. The click listener in setupList makes it visible.
@@ -118,14 +118,14 @@ public class PlaylistFragment extends Fragment implements b {
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         playerView.y();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         playerView.s();
     }
 
@@ -141,11 +141,11 @@ public class PlaylistFragment extends Fragment implements b {
             playerView.setVisibility(View.VISIBLE);
         });
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(playlistAdapter);
-        ((androidx.recyclerview.widget.t) recyclerView.getItemAnimator()).Q(false);
+        ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**

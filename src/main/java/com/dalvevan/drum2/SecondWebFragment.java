@@ -28,13 +28,13 @@ public class SecondWebFragment extends Fragment {
     ProgressBar progressBar;
     @Nullable
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = LayoutInflater.from(m()).inflate(R.layout.all_web, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = LayoutInflater.from(getActivity()).inflate(R.layout.all_web, null);
         webView = (WebView) v.findViewById(R.id.webview);
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
         webView.setWebViewClient(new SecondWebViewClient());
-        webView.loadUrl(Q(R.string.link2));
+        webView.loadUrl(getString(R.string.link2));
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
@@ -52,9 +52,9 @@ public class SecondWebFragment extends Fragment {
                 // The file is saved in the public Downloads folder under the guessed name, which
                 // is also used as the title.
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
-                DownloadManager dm = (DownloadManager) m().getSystemService(Context.DOWNLOAD_SERVICE);
+                DownloadManager dm = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                 dm.enqueue(request);
-                Toast.makeText(m(), "Downloading File", Toast.LENGTH_LONG).show(); //To notify the Client that the file is being downloaded
+                Toast.makeText(getActivity(), "Downloading File", Toast.LENGTH_LONG).show(); //To notify the Client that the file is being downloaded
             }
         });
 

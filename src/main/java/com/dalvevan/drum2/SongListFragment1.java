@@ -25,13 +25,13 @@ public class SongListFragment1 extends Fragment {
     Music1 activity;
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(m()).inflate(R.layout.frag1, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag1, null);
         // The host must be Music1, otherwise this cast throws.
-        activity = (Music1) m();
+        activity = (Music1) getActivity();
         noSongText = (TextView) view.findViewById(R.id.txtNoSongFound);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewSongs);
-        recyclerView.setLayoutManager(new LinearLayoutManager(m()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Loading runs off the main thread; the list is filled in onPostExecute on the main
         // thread.
         new LoadSongsTask1().execute(new String[0]);
@@ -45,7 +45,7 @@ public class SongListFragment1 extends Fragment {
         protected String doInBackground(String... strings) {
             try {
                 // Any failure is only logged, leaving songs null so the empty-state text shows.
-                songs = SongLoader.loadSongs(m(), -1);
+                songs = SongLoader.loadSongs(getActivity(), -1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -67,9 +67,9 @@ public class SongListFragment1 extends Fragment {
         }
     }
 
-    class SongAdapter1 extends RecyclerView.h_2<SongListFragment1.SongAdapter1.SongViewHolder> {
+    class SongAdapter1 extends RecyclerView.Adapter<SongListFragment1.SongAdapter1.SongViewHolder> {
 
-        public class SongViewHolder extends RecyclerView.e0 {
+        public class SongViewHolder extends RecyclerView.ViewHolder {
             private TextView titleText;
             private SongViewHolder(View itemView) {
                 super(itemView);
@@ -82,9 +82,9 @@ public class SongListFragment1 extends Fragment {
         }
 
         @Override
-        public void v(SongViewHolder holder, int position) {
+        public void onBindViewHolder(SongViewHolder holder, int position) {
             holder.titleText.setText(songs.get(position).getTitle());
-            holder.a_4.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Hand the chosen song back to the caller
                     Intent returnValIntentSound = new Intent();
@@ -99,12 +99,12 @@ public class SongListFragment1 extends Fragment {
         }
 
         @Override
-        public SongViewHolder x(ViewGroup parent, int viewType) {
+        public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SongViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.song_list_item, parent, false));
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return songs.size();
         }
     }

@@ -47,7 +47,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.dalvevan.drum2.AppEventListener;
 import com.dalvevan.drum2.MusicDialogFragment;
 import com.dalvevan.drum2.R;
-import com.dalvevan.drum2.consent.ConsentManager;
+import com.dalvevan.drum2.update.ConsentManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -732,10 +732,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 			}
 		};
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-		builder.f(text);
-		builder.j("Yes", listener);
-		builder.g("No", listener);
-		builder.m();   
+		builder.setMessage(text);
+		builder.setPositiveButton("Yes", listener);
+		builder.setNegativeButton("No", listener);
+		builder.show();   
 	}
 	
 	
@@ -802,19 +802,19 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
 
     @Override
-    public void showUpdateDialog(final String version) {
+    public void onUpdateAvailable(final String version) {
         androidx.appcompat.app.AlertDialog.Builder alertbuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-         alertbuilder.l("New Version Available");
-        alertbuilder.f("Please Update to new Version to continue use");
+         alertbuilder.setTitle("New Version Available");
+        alertbuilder.setMessage("Please Update to new Version to continue use");
         // The UPDATE button shows the version in a toast and opens the link_app URL from
         // resources.
-        alertbuilder.j("UPDATE", (dialog, which) -> {
+        alertbuilder.setPositiveButton("UPDATE", (dialog, which) -> {
            Toast.makeText(this, "" + version, Toast.LENGTH_SHORT).show();
        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_app)));
        startActivity(i);
    });
-        alertbuilder.g("CANCEL", (dialog, which) -> dialog.dismiss());
-        androidx.appcompat.app.AlertDialog alertDialog = alertbuilder.a();
+        alertbuilder.setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss());
+        androidx.appcompat.app.AlertDialog alertDialog = alertbuilder.create();
         alertDialog.show();
     }
     
@@ -879,7 +879,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 				stopMusicRotation();
 			} else {
                 MusicDialogFragment musicDlgFragment = new MusicDialogFragment();
-				musicDlgFragment.D1(getSupportFragmentManager(), "music");
+				musicDlgFragment.show(getSupportFragmentManager(), "music");
 			}
 			break;
 
@@ -906,7 +906,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 		InterstitialAd.load(this, getString(R.string.app_interstitial3), adRequest, new InterstitialAdLoadCallback() {
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
-				Log.i("TAG", loadAdError.c());
+				Log.i("TAG", loadAdError.getMessage());
 				interstitialAd = null;
 			}
 
@@ -942,9 +942,9 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 
 		// Lock orientation to landscape
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-		ConsentManager.ConsentForm form = ConsentManager.getConsentForm(this);
-		form.setUpdateListener(this);
-		form.loadForm();
+		ConsentManager.ConsentForm form = ConsentManager.with(this);
+		form.setListener(this);
+		form.check();
 
 		Button change = (Button)findViewById(R.id.putar);
 		change.setOnClickListener(v -> {

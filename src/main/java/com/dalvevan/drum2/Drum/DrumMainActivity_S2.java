@@ -37,13 +37,13 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b;
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.dalvevan.drum2.AppEventListener;
 import com.dalvevan.drum2.MusicDialogFragment;
 import com.dalvevan.drum2.R;
@@ -56,11 +56,11 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 @SuppressLint("UseSparseArrays")
-public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventListener, UpdateListener {
+public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickListener, AppEventListener, UpdateListener {
 	private MaxInterstitialAd maxInterstitialAd;
 	private Button musicButton;
 
-	com.google.android.gms.ads.y.a interstitialAd;
+	com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 	Animation fadeAnimation,
 			secondAnimation;
 	private MediaPlayer mediaPlayer;
@@ -218,7 +218,7 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 				stopRotation();
 			}else{
 				MusicDialogFragment musicDialogFragment = new MusicDialogFragment();
-				musicDialogFragment.D1(y(), "music");
+				musicDialogFragment.show(getSupportFragmentManager(), "music");
 			}
 		}
 	}
@@ -297,23 +297,23 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.drum_main_activity_s2);
-		n.a(this, initializationStatus -> {
+		MobileAds.initialize(this, initializationStatus -> {
 		});
 
-		f_2 adRequest = new f_2.a().c();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		com.google.android.gms.ads.y.a.a(this,getString(R.string.app_interstitial3), adRequest, new com.google.android.gms.ads.y.b() {
+		com.google.android.gms.ads.interstitial.InterstitialAd.load(this,getString(R.string.app_interstitial3), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 					@Override
-					public void a(l_2 i) {
+					public void onAdFailedToLoad(LoadAdError i) {
 
-						Log.i("TAG", i.c());
+						Log.i("TAG", i.getMessage());
 						// Clearing the reference makes onBackPressed fall through to the AppLovin
 						// ad or to exit.
 						interstitialAd = null;
 					}
 
 					@Override
-					public void b(com.google.android.gms.ads.y.a interstitialAd) {
+					public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
 						// The interstitialAd reference stays null until
 						// an ad is loaded.
 						DrumMainActivity_S2.this.interstitialAd = interstitialAd;
@@ -336,9 +336,9 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
-		ConsentForm consentForm = ConsentManager.create(this);
+		ConsentForm consentForm = ConsentManager.with(this);
 		consentForm.setListener(this);
-		consentForm.load();
+		consentForm.check();
 
 		Button btn = (Button) findViewById(R.id.putar);
 		btn.setOnClickListener(new OnClickListener() {
@@ -363,7 +363,7 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 			}
 		});
 		if (!hasPermissions(DrumMainActivity_S2.this, storagePermissions)) {
-			androidx.core.app.a.q(DrumMainActivity_S2.this, storagePermissions, permissionRequestCode);
+			ActivityCompat.requestPermissions(DrumMainActivity_S2.this, storagePermissions, permissionRequestCode);
 		}
 
 		bottomLayout = (RelativeLayout)findViewById(R.id.relativeLayout1);
@@ -871,11 +871,11 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 			}
 
 		};
-		androidx.appcompat.app.b.a dialog = new b.a(this);
-		dialog.f(message);
-		dialog.j("Yes", dialogClickListener);
-		dialog.g("No", dialogClickListener);
-		dialog.m();
+		androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+		dialog.setMessage(message);
+		dialog.setPositiveButton("Yes", dialogClickListener);
+		dialog.setNegativeButton("No", dialogClickListener);
+		dialog.show();
 
 
 	}
@@ -910,7 +910,7 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 		// empty list also returns true.
 		if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
 			for (String permission : permissions) {
-				if (androidx.core.content.a.a(DrumMainActivity_S2.this, permission) != PackageManager.PERMISSION_GRANTED) {
+				if (androidx.core.content.ContextCompat.checkSelfPermission(DrumMainActivity_S2.this, permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
 				}
 			}
@@ -961,7 +961,7 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 		// The ad from the load callback is tried first, then the AppLovin ad. With neither ready,
 		// the app closes and exits. super.onBackPressed still runs after an ad is shown.
 		if (interstitialAd != null) {
-			interstitialAd.d(this);
+			interstitialAd.show(this);
 		}
 		else if (maxInterstitialAd.isReady()) {
 			maxInterstitialAd.showAd();
@@ -1011,18 +1011,18 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 	}
 	@Override
-	public void showUpdateDialog(final String url) {
+	public void onUpdateAvailable(final String url) {
 
-		b.a alertDialogBuilder = new b.a(
+		androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
 				this);
 
 		// set title
-		alertDialogBuilder.l("New Version Available");
+		alertDialogBuilder.setTitle("New Version Available");
 
 		// set dialog message
 		alertDialogBuilder
-		.f("Please Update to new Version to continue use")
-		.j("UPDATE",new DialogInterface.OnClickListener() {
+		.setMessage("Please Update to new Version to continue use")
+		.setPositiveButton("UPDATE",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
 				Toast.makeText(DrumMainActivity_S2.this, "" + url,Toast.LENGTH_SHORT).show();
 
@@ -1035,14 +1035,14 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 			}
 		})
 
-		.g("CANCEL",new DialogInterface.OnClickListener() {
+		.setNegativeButton("CANCEL",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
 				dialog.dismiss();
 			}
 		});
 
 		// create alert dialog
-		b alertDialog = alertDialogBuilder.a();
+		androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
 
 		// show it
 		alertDialog.show();
@@ -1063,7 +1063,7 @@ public class DrumMainActivity_S2 extends c implements OnClickListener, AppEventL
 	}
 
 	@Override
-	public void startMusicPlayback(String path) {
+	public void onMusicSelected(String path) {
 		try {
 
 			playMusicFile(path);
