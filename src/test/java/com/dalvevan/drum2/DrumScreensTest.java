@@ -1,6 +1,7 @@
 package com.dalvevan.drum2;
 
 import static com.dalvevan.drum2.TestSupport.answerLatestDialog;
+import static com.dalvevan.drum2.TestSupport.assertStarted;
 import static com.dalvevan.drum2.TestSupport.idle;
 import static com.dalvevan.drum2.TestSupport.start;
 import static com.dalvevan.drum2.TestSupport.touchPad;
@@ -112,23 +113,23 @@ public class DrumScreensTest {
     public void swapAndFullscreenButtonsStartTheOtherScreens() {
         MainActivity1 main1 = start(MainActivity1.class);
         main1.findViewById(R.id.putar).performClick();
-        assertEquals(MainActivity2.class.getName(), nextStarted(main1).getComponent().getClassName());
+        assertStarted(MainActivity2.class, main1);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         main1.findViewById(R.id.fullscreen).performClick();
-        assertEquals(DrumMainActivity_S1.class.getName(), nextStarted(main1).getComponent().getClassName());
+        assertStarted(DrumMainActivity_S1.class, main1);
 
         MainActivity2 main2 = start(MainActivity2.class);
         main2.findViewById(R.id.putar).performClick();
-        assertEquals(MainActivity1.class.getName(), nextStarted(main2).getComponent().getClassName());
+        assertStarted(MainActivity1.class, main2);
         main2.findViewById(R.id.fullscreen).performClick();
-        assertEquals(DrumMainActivity_S2.class.getName(), nextStarted(main2).getComponent().getClassName());
+        assertStarted(DrumMainActivity_S2.class, main2);
 
         DrumMainActivity_S1 s1 = start(DrumMainActivity_S1.class);
         s1.findViewById(R.id.putar).performClick();
-        assertEquals(DrumMainActivity_S2.class.getName(), nextStarted(s1).getComponent().getClassName());
+        assertStarted(DrumMainActivity_S2.class, s1);
         DrumMainActivity_S2 s2 = start(DrumMainActivity_S2.class);
         s2.findViewById(R.id.putar).performClick();
-        assertEquals(DrumMainActivity_S1.class.getName(), nextStarted(s2).getComponent().getClassName());
+        assertStarted(DrumMainActivity_S1.class, s2);
     }
 
     @Test
@@ -143,12 +144,12 @@ public class DrumScreensTest {
 
         main1.findViewById(R.id.cachex).performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(MainActivity1.class.getName(), nextStarted(main1).getComponent().getClassName());
+        assertStarted(MainActivity1.class, main1);
 
         DrumMainActivity_S2 s2 = start(DrumMainActivity_S2.class);
         s2.findViewById(R.id.alert).performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(DrumMainActivity_S2.class.getName(), nextStarted(s2).getComponent().getClassName());
+        assertStarted(DrumMainActivity_S2.class, s2);
     }
 
     @Test
@@ -159,7 +160,7 @@ public class DrumScreensTest {
         assertTrue(store instanceof AlertDialog);
 
         store.findViewById(R.id.btn2).performClick();
-        assertEquals(Back_Interstitial_lovin.class.getName(), nextStarted(main2).getComponent().getClassName());
+        assertStarted(Back_Interstitial_lovin.class, main2);
         store.findViewById(R.id.give_rate).performClick();
         Intent rate = nextStarted(main2);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

@@ -2,6 +2,7 @@ package com.dalvevan.drum2;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.dalvevan.drum2.TestSupport.answerLatestDialog;
+import static com.dalvevan.drum2.TestSupport.assertStarted;
 import static com.dalvevan.drum2.TestSupport.idle;
 import static com.dalvevan.drum2.TestSupport.mediaStore;
 import static com.dalvevan.drum2.TestSupport.start;
@@ -112,7 +113,7 @@ public class MusicScreensTest {
         kit.findViewById(R.id.imgMusicFiles).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(kit.mediaPlayer).getState());
         assertEquals(R.drawable.ic_music, musicIcon(kit));
-        assertEquals(MainActivity1.class.getName(), shadowOf(kit).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivity1.class, kit);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
@@ -211,7 +212,7 @@ public class MusicScreensTest {
         assertNull(shadowOf(music).getNextStartedActivity());
         music.findViewById(R.id.shutdown).performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(MainActivity1.class.getName(), shadowOf(music).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivity1.class, music);
 
         music.findViewById(R.id.web).performClick();
         Intent web = shadowOf(music).getNextStartedActivity();
@@ -219,6 +220,6 @@ public class MusicScreensTest {
         assertEquals(music.getString(R.string.link3), web.getDataString());
 
         music.onBackPressed();
-        assertEquals(MainActivity1.class.getName(), shadowOf(music).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(MainActivity1.class, music);
     }
 }

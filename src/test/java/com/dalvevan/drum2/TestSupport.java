@@ -1,5 +1,6 @@
 package com.dalvevan.drum2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,11 @@ public final class TestSupport {
         T activity = Robolectric.buildActivity(screen).setup().get();
         idle();
         return activity;
+    }
+
+    /** Asserts that the next screen the activity started is the given one. */
+    public static void assertStarted(Class<? extends Activity> screen, Activity from) {
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Clicks a button of the newest appcompat dialog and lets its handler run. */
