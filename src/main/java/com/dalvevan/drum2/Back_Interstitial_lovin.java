@@ -15,13 +15,13 @@ public class Back_Interstitial_lovin extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The ad is shown only once it has finished loading; otherwise back proceeds without an
-        // ad.
+        // The ad is shown only once it has finished loading, before the screen leaves; otherwise
+        // back proceeds without an ad.
         if (interstitialAd.isReady())
         {
             interstitialAd.showAd();
         }
+        super.onBackPressed();
     }
 
     @Override

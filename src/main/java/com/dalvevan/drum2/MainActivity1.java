@@ -234,7 +234,9 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         InputStream inputStream = null;
         try {
             inputStream = assets.open(assetName);
-            return BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            return bitmap;
         } catch (IOException e) {
             return null;
         }
@@ -585,13 +587,14 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
     /**
      * Activity touch coordinates come from the window. The pads sit in parentLayout below the
-     * status bar and the footer, so both heights are subtracted to reach the pad origin. If that
-     * layout changes, every hit shifts vertically. Edges count as hits. Overlapping pads go to the
-     * first test in the chain below, so reordering it changes which drum a shared area plays.
+     * footer, and the fullscreen window has no status bar, so the footer height is subtracted to
+     * reach the pad origin. If that layout changes, every hit shifts vertically. Edges count as
+     * hits. Overlapping pads go to the first test in the chain below, so reordering it changes
+     * which drum a shared area plays.
      */
     private void onPadTouched(int x, int y) {
-        // Subtract the status bar height and footer height from the y-coordinate
-        y = y - statusBarHeight - footerLayout.getHeight();
+        // Subtract the footer height from the y-coordinate
+        y = y - footerLayout.getHeight();
 
         // Only the first pad hit in this order is played
         // Tom3
@@ -740,8 +743,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Returns 0 when the platform has no status_bar_height dimen, and touch y is then left
-     * unshifted by it.
+     * Returns 0 when the platform has no status_bar_height dimen.
      */
     public int getStatusBarHeight() {
         int result = 0;
@@ -782,8 +784,8 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
     /**
      * Each call creates a new MediaPlayer and overwrites the field, so only the newest player can
-     * be released from onClick. isMusicPlaying and the pause icon are set even when setDataSource,
-     * prepare or start throws.
+     * be released from onClick. When setDataSource, prepare or start throws, the player is
+     * released and isMusicPlaying and the icon stay as they were.
      */
     void playMusic(String str) {
         try {
@@ -792,7 +794,11 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
             newPlayer.setDataSource(str);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
-        } catch (Exception e) { e.printStackTrace();}
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.mediaPlayer.release();
+            return;
+        }
         this.isMusicPlaying = true;
         this.musicButton.setImageResource(R.drawable.ic_pause);
         // On natural completion the player releases itself, the icon goes back to music and the
@@ -936,8 +942,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Hides the status bar. onPadTouched still subtracts the full status bar height from touch
-        // y.
+        // Hides the status bar, so onPadTouched has no status bar height to subtract from touch y.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_1_2);
 
@@ -1091,6 +1096,10 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        soundPool.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override

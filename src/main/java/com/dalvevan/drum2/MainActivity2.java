@@ -48,6 +48,7 @@ import com.dalvevan.drum2.Record.app.main.MainActivity;
 import com.dalvevan.drum2.update.ConsentManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -261,7 +262,10 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
     public static Bitmap loadBitmap(Context context, String path) {
         AssetManager assetManager = context.getAssets();
         try {
-            return BitmapFactory.decodeStream(assetManager.open(path));
+            InputStream stream = assetManager.open(path);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+            return bitmap;
         } catch (IOException e) {
             return null;
         }
@@ -510,10 +514,10 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         int i = statusBarHeight;
         RelativeLayout relativeLayout = topLayout;
         // x is used as is, but y is shifted into the frame used by the top margins from layoutPads
-        // by subtracting the status bar height and topLayout's height. For example, y = 300 with a
-        // 24 px status bar and a 60 px topLayout gives k = 216. topLayout must already be laid
+        // by subtracting topLayout's height; the fullscreen window has no status bar above it. For
+        // example, y = 300 with a 60 px topLayout gives k = 240. topLayout must already be laid
         // out, or its height reads 0.
-        int k = y - i - relativeLayout.getHeight();
+        int k = y - relativeLayout.getHeight();
 
         // sample ids are passed directly; they follow the load order in loadSounds()
         if(x>=tom3Left&& x<=(tom3Left+tom3Width)&& k>=tom3Top&& k<=(tom3Top+tom3Height)) {
@@ -659,8 +663,8 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
     /**
      * Plays the chosen file on a new MediaPlayer. prepare() runs on the calling thread and returns
-     * only once the source is ready. Failures are only printed, and the state and icon below are
-     * set either way.
+     * only once the source is ready. A failure is printed and the player released, and the state
+     * and icon stay as they were.
      */
     void playMusic(String musicUrl){
         try {
@@ -670,6 +674,8 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
             musicPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            musicPlayer.release();
+            return;
         }
         this.isMusicPlaying = true;
         this.musicButton.setImageResource(R.drawable.ic_pause);
@@ -961,6 +967,10 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
     public void onDestroy() {
 
         super.onDestroy();
+        soundPool.release();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
     }
 
     @Override

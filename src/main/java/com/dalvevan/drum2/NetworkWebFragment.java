@@ -46,6 +46,10 @@ public class NetworkWebFragment extends Fragment {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                // DownloadManager takes only http and https; a data: or blob: link is left alone.
+                if (!URLUtil.isNetworkUrl(url)) {
+                    return;
+                }
                 // The download reuses the WebView's cookies for this URL and its user agent, so
                 // the server sees the same session as the page.
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

@@ -72,6 +72,7 @@ public class SongLoader {
                     // The long id is narrowed to int.
                     musicData.add(new Song(((int) id), title, artist, path, coverUri.toString(), false, false));
                 }
+                cursor.close();
             } else {
                 System.out.println("Sd card is not available");
             }
@@ -100,6 +101,7 @@ public class SongLoader {
 
                 musicData.add(new Song(((int) id), title, artist, path, coverUri.toString(), false, false));
             }
+            cursor.close();
         } catch (Exception e) {
 
         }

@@ -38,6 +38,10 @@ public class ThirdWebFragment extends Fragment {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                // DownloadManager takes only http and https; a data: or blob: link is left alone.
+                if (!URLUtil.isNetworkUrl(url)) {
+                    return;
+                }
                 // Sends the page's cookies and user agent with the request, so the download runs
                 // in the same session as the page.
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

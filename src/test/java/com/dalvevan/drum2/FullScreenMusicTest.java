@@ -59,7 +59,7 @@ public class FullScreenMusicTest {
             assertTrue(button.getAnimation() instanceof RotateAnimation);
 
             button.performClick();
-            assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
             assertNull(button.getAnimation());
         }
     }

@@ -121,15 +121,19 @@ public class MusicScreensTest {
     public void songEndingByItselfLetsTheNextTapPickAgain() {
         String song = "/sdcard/Music/Short.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new MediaInfo(40_000, 0));
-        MainActivity1 kit = start(MainActivity1.class);
+        songEndsThenTapPicks(start(MainActivity1.class), Music1.class);
+        songEndsThenTapPicks(start(MainActivity2.class), Music2.class);
+    }
+
+    private static void songEndsThenTapPicks(Activity kit, Class<? extends Activity> picker) {
         kit.findViewById(R.id.imgMusicFiles).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(kit).getNextStartedActivityForResult();
-        shadowOf(kit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", song));
+        shadowOf(kit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", "/sdcard/Music/Short.mp3"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals(R.drawable.ic_music, musicIcon(kit));
         kit.findViewById(R.id.imgMusicFiles).performClick();
-        assertEquals(Music1.class.getName(), shadowOf(kit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(picker.getName(), shadowOf(kit).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
@@ -144,11 +148,13 @@ public class MusicScreensTest {
 
     @Test
     public void noLongSongsShowsTheEmptyText() throws Exception {
-        mediaStore().addSong("Jingle.mp3", 20_000);
+        TestSupport.SongsProvider store = mediaStore();
+        store.addSong("Jingle.mp3", 20_000);
         grantStorage();
         Music1 music = Robolectric.buildActivity(Music1.class).setup().get();
         View empty = fragment(music, SongListFragment1.class).getView().findViewById(R.id.txtNoSongFound);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(store.allCursorsClosed());
     }
 
     @Test
@@ -187,6 +193,9 @@ public class MusicScreensTest {
             assertEquals(i + 1, downloads.getRequestCount());
             ShadowDownloadManager.ShadowRequest request = Shadow.extract(downloads.getRequest(i));
             assertEquals("loop" + i + ".mp3", request.getTitle().toString());
+            // A page's inline data download is not one DownloadManager can fetch: no crash, no request.
+            shadowOf(web).getDownloadListener().onDownloadStart("data:text/plain,hi", "Agent", null, "text/plain", 2);
+            assertEquals(i + 1, downloads.getRequestCount());
         }
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
     }

@@ -60,13 +60,11 @@ public final class TestSupport {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    /** A finger down on the middle of a pad, in the window coordinates the screens read. */
+    /** A finger down on the middle of a pad, in the fullscreen window's coordinates. */
     public static void touchPad(Activity activity, View pad) {
-        int statusBar = activity.getResources().getDimensionPixelSize(
-                activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) pad.getLayoutParams();
         float x = place.leftMargin + place.width / 2f;
-        float y = place.topMargin + place.height / 2f + statusBar + activity.findViewById(R.id.relativeLayout1).getHeight();
+        float y = place.topMargin + place.height / 2f + activity.findViewById(R.id.relativeLayout1).getHeight();
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
@@ -79,6 +77,12 @@ public final class TestSupport {
     /** content://media/{external,internal}/audio/media, each an in-memory SQLite table. */
     public static class SongsProvider extends ContentProvider {
         private SQLiteDatabase db;
+        private final java.util.List<Cursor> cursors = new java.util.ArrayList<>();
+
+        /** True once every cursor this store handed out has been closed. */
+        public boolean allCursorsClosed() {
+            return cursors.stream().allMatch(Cursor::isClosed);
+        }
 
         @Override
         public boolean onCreate() {
@@ -107,7 +111,9 @@ public final class TestSupport {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return db.query(uri.getPathSegments().get(0), projection, selection, selectionArgs, null, null, sortOrder);
+            Cursor cursor = db.query(uri.getPathSegments().get(0), projection, selection, selectionArgs, null, null, sortOrder);
+            cursors.add(cursor);
+            return cursor;
         }
 
         @Override

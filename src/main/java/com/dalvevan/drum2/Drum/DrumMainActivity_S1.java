@@ -232,6 +232,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 		try {
 			istr = assetManager.open(picName);
 			bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			return bitmap;
 		}
@@ -571,8 +572,9 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 	 */
 	private void handleTouch(int x, int y) {
 
-		// Remove the height of the status bar and the height of the control menu from y
-		y = y - statusBarHeight - controlLayout.getHeight();
+		// Remove the height of the control menu from y; the window is fullscreen, so no status bar
+		// sits above it
+		y = y - controlLayout.getHeight();
 		// 0 means no pad has matched yet. Bounds include both edges, so a touch on a border shared
 		// by two pads goes to whichever pad is checked first.
 		int iD = 0;
@@ -834,17 +836,20 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 	@Override
 	public void onMusicSelected(String path) {
 		// isMusicPlaying is set only after playMusicFile returns. On any of the caught errors the
-		// flag and button stay as they were.
+		// flag and button stay as they were and the unprepared player is released.
 		try {
 			playMusicFile(path);
 			isMusicPlaying = true;
 			musicButton.setBackgroundResource(R.drawable.music_album);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
 		}
 	}
 
@@ -875,6 +880,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 			if (isMusicPlaying) {
 				musicButton.setBackgroundResource(R.drawable.music_album);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				isMusicPlaying = false;
 				stopMusicRotation();
 			} else {
@@ -970,8 +976,8 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 		controlLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 		musicButton = (Button) findViewById(R.id.btn_music_play);
 		musicButton.setOnClickListener(this);
-		// The map, statusBarHeight and controlLayout are all set before any touch can reach
-		// handleTouch, and the map is created before loadSounds fills it.
+		// The map and controlLayout are both set before any touch can reach handleTouch, and the
+		// map is created before loadSounds fills it.
 		soundIdMap = new HashMap<>();
 		statusBarHeight = getStatusBarHeight();
 		padLayout = (RelativeLayout) findViewById(R.id.parent);
@@ -1004,7 +1010,10 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		
+		soundPool.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 	
 	@Override

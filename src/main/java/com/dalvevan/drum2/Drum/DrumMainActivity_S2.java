@@ -214,6 +214,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 			if(playing==true){
 				musicButton.setBackgroundResource(R.drawable.music_album);
 				mediaPlayer.stop();
+				mediaPlayer.release();
 				playing=false;
 				stopRotation();
 			}else{
@@ -282,6 +283,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 			is = assetManager.open(picName);
 
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 
 		} catch (IOException e) {
 		}
@@ -371,7 +373,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 		musicButton.setOnClickListener(this);
 
 		soundMap = new HashMap<Integer, Integer>();
-		// Read once here and used by every handleTouch call.
+		// Read once here; the fullscreen window leaves handleTouch no status bar to remove.
 		statusBarHeight = getStatusBarHeight();
 		gameLayout = (RelativeLayout)findViewById(R.id.parent);
 		// The volume keys adjust STREAM_MUSIC, the stream the SoundPool plays on.
@@ -742,9 +744,8 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 	 */
 	private void handleTouch(int touchX, int touchY) {
 		// The hit boxes are margins inside gameLayout, but the touch point is measured from the
-		// window. The status bar height and the bottomLayout height are therefore removed before
-		// comparing.
-		touchY -= statusBarHeight;
+		// window. The window is fullscreen, with no status bar, so the bottomLayout height is
+		// removed before comparing.
 		touchY -= bottomLayout.getHeight();
 		// 0 means no drum was hit. Any other value uses the same numbering as the soundMap keys
 		// and the animateHit cases, from 1 for the closed hi-hat to 14 for the bell.
@@ -921,6 +922,10 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 
 	@Override
@@ -1071,10 +1076,13 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 			musicButton.setBackgroundResource(R.drawable.music_album);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
 		}
 
 	}
