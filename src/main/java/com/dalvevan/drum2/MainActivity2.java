@@ -511,7 +511,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
      */
     private void onPadTouched(int x, int y) {
         byte b;
-        int i = statusBarHeight;
+        int i;
         RelativeLayout relativeLayout = topLayout;
         // x is used as is, but y is shifted into the frame used by the top margins from layoutPads
         // by subtracting topLayout's height; the fullscreen window has no status bar above it. For

@@ -121,14 +121,14 @@ public class MusicScreensTest {
     public void songEndingByItselfLetsTheNextTapPickAgain() {
         String song = "/sdcard/Music/Short.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new MediaInfo(40_000, 0));
-        songEndsThenTapPicks(start(MainActivity1.class), Music1.class);
-        songEndsThenTapPicks(start(MainActivity2.class), Music2.class);
+        songEndsThenTapPicks(start(MainActivity1.class), Music1.class, song);
+        songEndsThenTapPicks(start(MainActivity2.class), Music2.class, song);
     }
 
-    private static void songEndsThenTapPicks(Activity kit, Class<? extends Activity> picker) {
+    private static void songEndsThenTapPicks(Activity kit, Class<? extends Activity> picker, String song) {
         kit.findViewById(R.id.imgMusicFiles).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(kit).getNextStartedActivityForResult();
-        shadowOf(kit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", "/sdcard/Music/Short.mp3"));
+        shadowOf(kit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("filePath", song));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals(R.drawable.ic_music, musicIcon(kit));
