@@ -167,7 +167,7 @@ public class MusicScreensTest {
         View player = loops.getView().findViewById(R.id.jcplayer);
         assertEquals(View.GONE, player.getVisibility());
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(loops.playlist.get(0).getUrl()), new MediaInfo(100_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(loops.playlist.get(0).getPath()), new MediaInfo(100_000, 0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.VISIBLE, player.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

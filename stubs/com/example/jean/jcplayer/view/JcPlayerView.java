@@ -1,7 +1,6 @@
 /*
  * Stand-in for the jcplayer library (not served here): a small player view that streams a
- * playlist entry with MediaPlayer and reports its progress. Member names are the ones the app
- * calls.
+ * playlist entry with MediaPlayer and reports its progress. Only the members the app calls.
  */
 package com.example.jean.jcplayer.view;
 
@@ -22,8 +21,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.c.a.a.b;
-import g.c.a.a.i.a;
+import com.example.jean.jcplayer.JcPlayerManagerListener;
+import com.example.jean.jcplayer.general.JcStatus;
+import com.example.jean.jcplayer.model.JcAudio;
 
 public class JcPlayerView extends LinearLayout {
     private static final String CHANNEL = "jcplayer";
@@ -31,16 +31,16 @@ public class JcPlayerView extends LinearLayout {
 
     private final TextView titleView;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private List<a> playlist = new ArrayList<>();
-    private b listener;
+    private List<JcAudio> playlist = new ArrayList<>();
+    private JcPlayerManagerListener listener;
     private MediaPlayer player;
-    private a current;
+    private JcAudio current;
 
     /** Reports the position while the player runs. */
     private final Runnable progressReport = new Runnable() {
         @Override
         public void run() {
-            listener.n(new g.c.a.a.h.a(player.getCurrentPosition(), player.getDuration(), current));
+            listener.onTimeChanged(new JcStatus(player.getCurrentPosition(), player.getDuration(), current));
             handler.postDelayed(this, REPORT_INTERVAL_MS);
         }
     };
@@ -52,18 +52,18 @@ public class JcPlayerView extends LinearLayout {
     }
 
     /** Keeps the playlist and the listener that gets the reports. */
-    public void w(ArrayList<a> list, b listener) {
+    public void initPlaylist(ArrayList<JcAudio> list, JcPlayerManagerListener listener) {
         this.playlist = list;
         this.listener = listener;
     }
 
-    public List<a> getMyPlaylist() {
+    public List<JcAudio> getMyPlaylist() {
         return playlist;
     }
 
-    /** Streams the audio's URL; a failure stops the player and goes to f(error). */
-    public void C(a audio) {
-        y();
+    /** Streams the audio's URL; a failure stops the player and goes to onJcpError. */
+    public void playAudio(JcAudio audio) {
+        kill();
         current = audio;
         titleView.setText(audio.getTitle());
         player = new MediaPlayer();
@@ -72,11 +72,11 @@ public class JcPlayerView extends LinearLayout {
             handler.post(progressReport);
         });
         player.setOnErrorListener((mp, what, extra) -> {
-            fail(new IOException("Playback error " + what + " for " + audio.getUrl()));
+            fail(new IOException("Playback error " + what + " for " + audio.getPath()));
             return true;
         });
         try {
-            player.setDataSource(audio.getUrl());
+            player.setDataSource(audio.getPath());
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             fail(e);
@@ -84,12 +84,12 @@ public class JcPlayerView extends LinearLayout {
     }
 
     private void fail(Throwable error) {
-        y();
-        listener.f(error);
+        kill();
+        listener.onJcpError(error);
     }
 
     /** Stops and releases the player. */
-    public void y() {
+    public void kill() {
         handler.removeCallbacks(progressReport);
         if (player != null) {
             player.release();
@@ -98,7 +98,7 @@ public class JcPlayerView extends LinearLayout {
     }
 
     /** Posts a plain notification naming what plays. */
-    public void s() {
+    public void createNotification() {
         if (player == null) {
             return;
         }

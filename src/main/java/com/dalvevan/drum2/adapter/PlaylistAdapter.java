@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.drum2.R;
+import com.example.jean.jcplayer.model.JcAudio;
 
 import java.util.List;
-
-import g.c.a.a.i.a;
 
 /**
  * Rows of the player's playlist: a title and a progress bar that only the playing row fills.
@@ -23,12 +22,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         void onItemClick(int position);
     }
 
-    private final List<a> playlist;
+    private final List<JcAudio> playlist;
     private OnItemClickListener onItemClickListener;
     private int playingPosition = RecyclerView.NO_POSITION;
     private float playingProgress;
 
-    public PlaylistAdapter(List<a> playlist) {
+    public PlaylistAdapter(List<JcAudio> playlist) {
         this.playlist = playlist;
     }
 
@@ -40,7 +39,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
      * Moves the progress bar of the row that shows audio to fraction (0 to 1) and empties the row
      * that played before.
      */
-    public void updateProgress(a audio, float fraction) {
+    public void updateProgress(JcAudio audio, float fraction) {
         int previous = playingPosition;
         playingPosition = playlist.indexOf(audio);
         playingProgress = fraction;
