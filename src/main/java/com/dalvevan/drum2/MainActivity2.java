@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -271,12 +272,11 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    /**
-     * 3846 combines the SYSTEM_UI_FLAG values for hide navigation, fullscreen, layout stable,
-     * layout hide navigation, layout fullscreen and immersive.
-     */
     private void hideSystemUi() {
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
 
@@ -300,7 +300,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.floorWidth, this.floorHeight);
         layoutParams.leftMargin = this.floorLeft;
         layoutParams.topMargin = this.floorTop;
-        this.parentLayout.addView(this.floorPad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.floorPad, layoutParams);
         this.floorPad.setImageBitmap(this.floorBitmap);
         // The ImageView now holds the scaled bitmap, so the field is cleared and only the view
         // keeps it.
@@ -315,7 +315,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.kickWidth, this.kickHeight);
         layoutParams.leftMargin = this.kickLeft;
         layoutParams.topMargin = this.kickTop;
-        this.parentLayout.addView(this.kickPad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.kickPad, layoutParams);
         this.kickPad.setImageBitmap(this.kickBitmap);
         this.kickBitmap = null;
         // The second kick reuses the kick image and differs only in its position.
@@ -329,7 +329,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.kick2Width, this.kick2Height);
         layoutParams.leftMargin = this.kick2Left;
         layoutParams.topMargin = this.kick2Top;
-        this.parentLayout.addView(this.kick2Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.kick2Pad, layoutParams);
         this.kick2Pad.setImageBitmap(this.kick2Bitmap);
         this.kick2Bitmap = null;
         this.snareBitmap = loadBitmap(this, "drumicons/a10snare.png");
@@ -342,7 +342,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.snareWidth, this.snareHeight);
         layoutParams.leftMargin = this.snareLeft;
         layoutParams.topMargin = this.snareTop;
-        this.parentLayout.addView(this.snarePad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.snarePad, layoutParams);
         this.snarePad.setImageBitmap(this.snareBitmap);
         this.snareBitmap = null;
         this.tom1Bitmap = loadBitmap(this, "drumicons/a11tom1.png");
@@ -355,7 +355,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.tom1Width, this.tom1Height);
         layoutParams.leftMargin = this.tom1Left;
         layoutParams.topMargin = this.tom1Top;
-        this.parentLayout.addView(this.tom1Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.tom1Pad, layoutParams);
         this.tom1Pad.setImageBitmap(this.tom1Bitmap);
         this.tom1Bitmap = null;
         this.tom2Bitmap = loadBitmap(this, "drumicons/a12tom2.png");
@@ -368,7 +368,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.tom2Width, this.tom2Height);
         layoutParams.leftMargin = this.tom2Left;
         layoutParams.topMargin = this.tom2Top;
-        this.parentLayout.addView(this.tom2Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.tom2Pad, layoutParams);
         this.tom2Pad.setImageBitmap(this.tom2Bitmap);
         this.tom2Bitmap = null;
         this.tom3Bitmap = loadBitmap(this, "drumicons/a13tom3.png");
@@ -381,7 +381,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.tom3Width, this.tom3Height);
         layoutParams.leftMargin = this.tom3Left;
         layoutParams.topMargin = this.tom3Top;
-        this.parentLayout.addView(this.tom3Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.tom3Pad, layoutParams);
         this.tom3Pad.setImageBitmap(this.tom3Bitmap);
         this.tom3Bitmap = null;
         this.crash2Bitmap = loadBitmap(this, "drumicons/a3crash2.png");
@@ -394,7 +394,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.crash2Width, this.crash2Height);
         layoutParams.leftMargin = this.crash2Left;
         layoutParams.topMargin = this.crash2Top;
-        this.parentLayout.addView(this.crash2Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.crash2Pad, layoutParams);
         this.crash2Pad.setImageBitmap(this.crash2Bitmap);
         this.crash2Bitmap = null;
         this.crash3Bitmap = loadBitmap(this, "drumicons/a4crash3.png");
@@ -407,7 +407,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.crash3Width, this.crash3Height);
         layoutParams.leftMargin = this.crash3Left;
         layoutParams.topMargin = this.crash3Top;
-        this.parentLayout.addView(this.crash3Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.crash3Pad, layoutParams);
         this.crash3Pad.setImageBitmap(this.crash3Bitmap);
         this.crash3Bitmap = null;
         this.openHihatBitmap = loadBitmap(this, "drumicons/a8openhh.png");
@@ -420,7 +420,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.openHihatWidth, this.openHihatHeight);
         layoutParams.leftMargin = this.openHihatLeft;
         layoutParams.topMargin = this.openHihatTop;
-        this.parentLayout.addView(this.openHihatPad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.openHihatPad, layoutParams);
         this.openHihatPad.setImageBitmap(this.openHihatBitmap);
         this.openHihatBitmap = null;
         this.closeHihatBitmap = loadBitmap(this, "drumicons/a1closehh.png");
@@ -433,7 +433,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.closeHihatWidth, this.closeHihatHeight);
         layoutParams.leftMargin = this.closeHihatLeft;
         layoutParams.topMargin = this.closeHihatTop;
-        this.parentLayout.addView(this.closeHihatPad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.closeHihatPad, layoutParams);
         this.closeHihatPad.setImageBitmap(this.closeHihatBitmap);
         this.closeHihatBitmap = null;
         this.crash1Bitmap = loadBitmap(this, "drumicons/a2crash1.png");
@@ -446,7 +446,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.crash1Width, this.crash1Height);
         layoutParams.leftMargin = this.crash1Left;
         layoutParams.topMargin = this.crash1Top;
-        this.parentLayout.addView(this.crash1Pad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.crash1Pad, layoutParams);
         this.crash1Pad.setImageBitmap(this.crash1Bitmap);
         this.crash1Bitmap = null;
         this.rideBitmap = loadBitmap(this, "drumicons/a9ride.png");
@@ -459,7 +459,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.rideWidth, this.rideHeight);
         layoutParams.leftMargin = this.rideLeft;
         layoutParams.topMargin = this.rideTop;
-        this.parentLayout.addView(this.ridePad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.ridePad, layoutParams);
         this.ridePad.setImageBitmap(this.rideBitmap);
         this.rideBitmap = null;
         this.bellBitmap = loadBitmap(this, "drumicons/a14bell.png");
@@ -472,35 +472,35 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         layoutParams = new RelativeLayout.LayoutParams(this.bellWidth, this.bellHeight);
         layoutParams.leftMargin = this.bellLeft;
         layoutParams.topMargin = this.bellTop;
-        this.parentLayout.addView(this.bellPad, (ViewGroup.LayoutParams)layoutParams);
+        this.parentLayout.addView(this.bellPad, layoutParams);
         this.bellPad.setImageBitmap(this.bellBitmap);
         this.bellBitmap = null;
     }
 
     private void loadSounds() {
-        // At most 14 streams at once, one per pad. Stream type 3 is AudioManager.STREAM_MUSIC, the
+        // At most 14 streams at once, one per pad. AudioManager.STREAM_MUSIC is the
         // same stream given to setVolumeControlStream in onCreate, so the volume keys control the
         // drums.
-        this.soundPool = new SoundPool(14, 3, 0);
+        this.soundPool = new SoundPool(14, AudioManager.STREAM_MUSIC, 0);
         // The keys 1 to 14 and this load order must stay in step with onPadTouched and animatePad,
         // which use the same numbers as sample ids. load() is asynchronous, so a tap before a
         // sample has finished loading plays nothing.
-        this.soundIds.put(Integer.valueOf(1), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a1closehh, 1)));
-        this.soundIds.put(Integer.valueOf(2), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a2crashl, 1)));
-        this.soundIds.put(Integer.valueOf(3), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a3crashm, 1)));
-        this.soundIds.put(Integer.valueOf(4), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a4crashr, 1)));
-        this.soundIds.put(Integer.valueOf(5), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a5floor, 1)));
+        this.soundIds.put(1, this.soundPool.load(this, R.raw.a1closehh, 1));
+        this.soundIds.put(2, this.soundPool.load(this, R.raw.a2crashl, 1));
+        this.soundIds.put(3, this.soundPool.load(this, R.raw.a3crashm, 1));
+        this.soundIds.put(4, this.soundPool.load(this, R.raw.a4crashr, 1));
+        this.soundIds.put(5, this.soundPool.load(this, R.raw.a5floor, 1));
         // The kick and second kick load the same raw resource twice, so they get separate sample
         // ids 6 and 7.
-        this.soundIds.put(Integer.valueOf(6), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a6_7kick, 1)));
-        this.soundIds.put(Integer.valueOf(7), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a6_7kick, 1)));
-        this.soundIds.put(Integer.valueOf(8), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a8openhh, 1)));
-        this.soundIds.put(Integer.valueOf(9), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a9ride, 1)));
-        this.soundIds.put(Integer.valueOf(10), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a10snare, 1)));
-        this.soundIds.put(Integer.valueOf(11), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a11tom1, 1)));
-        this.soundIds.put(Integer.valueOf(12), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a12tom2, 1)));
-        this.soundIds.put(Integer.valueOf(13), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a13tom3, 1)));
-        this.soundIds.put(Integer.valueOf(14), Integer.valueOf(this.soundPool.load((Context)this, R.raw.a14bell, 1)));
+        this.soundIds.put(6, this.soundPool.load(this, R.raw.a6_7kick, 1));
+        this.soundIds.put(7, this.soundPool.load(this, R.raw.a6_7kick, 1));
+        this.soundIds.put(8, this.soundPool.load(this, R.raw.a8openhh, 1));
+        this.soundIds.put(9, this.soundPool.load(this, R.raw.a9ride, 1));
+        this.soundIds.put(10, this.soundPool.load(this, R.raw.a10snare, 1));
+        this.soundIds.put(11, this.soundPool.load(this, R.raw.a11tom1, 1));
+        this.soundIds.put(12, this.soundPool.load(this, R.raw.a12tom2, 1));
+        this.soundIds.put(13, this.soundPool.load(this, R.raw.a13tom3, 1));
+        this.soundIds.put(14, this.soundPool.load(this, R.raw.a14bell, 1));
     }
 
     /**
@@ -510,83 +510,69 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
      * animation.
      */
     private void onPadTouched(int x, int y) {
-        byte b;
-        int i;
-        RelativeLayout relativeLayout = topLayout;
+        int padId;
         // x is used as is, but y is shifted into the frame used by the top margins from layoutPads
         // by subtracting topLayout's height; the fullscreen window has no status bar above it. For
-        // example, y = 300 with a 60 px topLayout gives k = 240. topLayout must already be laid
+        // example, y = 300 with a 60 px topLayout gives padY = 240. topLayout must already be laid
         // out, or its height reads 0.
-        int k = y - relativeLayout.getHeight();
+        int padY = y - topLayout.getHeight();
 
         // sample ids are passed directly; they follow the load order in loadSounds()
-        if(x>=tom3Left&& x<=(tom3Left+tom3Width)&& k>=tom3Top&& k<=(tom3Top+tom3Height)) {
+        if(x>=tom3Left&& x<=(tom3Left+tom3Width)&& padY>=tom3Top&& padY<=(tom3Top+tom3Height)) {
             this.soundPool.play(13, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 13;
-        } else if(x>=snareLeft&& x<=(snareLeft+snareWidth)&& k>=snareTop&& k<=(snareTop+snareHeight)) {
+            padId = 13;
+        } else if(x>=snareLeft&& x<=(snareLeft+snareWidth)&& padY>=snareTop&& padY<=(snareTop+snareHeight)) {
             this.soundPool.play(10, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 10;
-        } else if(x>=closeHihatLeft&& x<=(closeHihatLeft+closeHihatWidth)&& k>=closeHihatTop&& k<=(closeHihatTop+closeHihatHeight)) {
+            padId = 10;
+        } else if(x>=closeHihatLeft&& x<=(closeHihatLeft+closeHihatWidth)&& padY>=closeHihatTop&& padY<=(closeHihatTop+closeHihatHeight)) {
             this.soundPool.play(1, 1.0F, 1.0F, 1, 0, 1.0F);
             animatePad(1);
-            int m;
             // closing the hi-hat cuts off a ringing open hi-hat
             if (this.activeStreamId != 0 && this.soundPool != null) {
-                SoundPool soundPool1 = this.soundPool;
-                m = this.activeStreamId;
-                soundPool1.stop(m);
+                this.soundPool.stop(this.activeStreamId);
             }
             // The closed hi-hat is animated above, so this returns early instead of reaching the
             // shared animatePad call.
             return;
-        } else if(x>=crash1Left && x<=(crash1Left+crash1Width)&& k>=crash1Top&& k<=(crash1Top+crash1Height)) {
+        } else if(x>=crash1Left && x<=(crash1Left+crash1Width)&& padY>=crash1Top&& padY<=(crash1Top+crash1Height)) {
             this.soundPool.play(2, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 2;
-        } else if(x>=crash2Left&& x<=(crash2Left+crash2Width)&& k>=crash2Top&& k<=(crash2Top+crash2Height)) {
+            padId = 2;
+        } else if(x>=crash2Left&& x<=(crash2Left+crash2Width)&& padY>=crash2Top&& padY<=(crash2Top+crash2Height)) {
             this.soundPool.play(3, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 3;
-        } else if(x>=crash3Left&& x<=(crash3Left+crash3Width)&& k>=crash3Top&& k<=(crash3Top+crash3Height)) {
+            padId = 3;
+        } else if(x>=crash3Left&& x<=(crash3Left+crash3Width)&& padY>=crash3Top&& padY<=(crash3Top+crash3Height)) {
             this.soundPool.play(4, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 4;
-        } else if(x>=floorLeft&& x<=(floorLeft+floorWidth)&& k>=floorTop&& k<=(floorTop+floorHeight)) {
+            padId = 4;
+        } else if(x>=floorLeft&& x<=(floorLeft+floorWidth)&& padY>=floorTop&& padY<=(floorTop+floorHeight)) {
             this.soundPool.play(5, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 5;
-        } else if(x>=kickLeft&& x<=(kickLeft+kickWidth)&& k>=kickTop&& k<=(kickTop+kickHeight)) {
+            padId = 5;
+        } else if(x>=kickLeft&& x<=(kickLeft+kickWidth)&& padY>=kickTop&& padY<=(kickTop+kickHeight)) {
             this.soundPool.play(6, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 6;
-        } else if(x>=kick2Left&& x<=(kick2Left+kick2Width)&& k>=kick2Top&& k<=(kick2Top+kick2Height)) {
-            SoundPool soundPool1 = this.soundPool;
-            soundPool1.play(7, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 7;
-        } else if(x>=this.openHihatLeft&& x<=(this.openHihatLeft+this.openHihatWidth)&& k>=this.openHihatTop&& k<=(this.openHihatTop+this.openHihatHeight)) {
+            padId = 6;
+        } else if(x>=kick2Left&& x<=(kick2Left+kick2Width)&& padY>=kick2Top&& padY<=(kick2Top+kick2Height)) {
+            this.soundPool.play(7, 1.0F, 1.0F, 1, 0, 1.0F);
+            padId = 7;
+        } else if(x>=this.openHihatLeft&& x<=(this.openHihatLeft+this.openHihatWidth)&& padY>=this.openHihatTop&& padY<=(this.openHihatTop+this.openHihatHeight)) {
             // The open hi-hat is the only pad whose stream id is kept, so a later closed hi-hat
             // hit can cut it off.
             this.activeStreamId = this.soundPool.play(8, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 8;
-        } else if(x>=bellLeft&& x<=(bellLeft+bellWidth)&& k>=bellTop&& k<=(bellTop+bellHeight)) {
+            padId = 8;
+        } else if(x>=bellLeft&& x<=(bellLeft+bellWidth)&& padY>=bellTop&& padY<=(bellTop+bellHeight)) {
             this.soundPool.play(14, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 14;
-        } else if(x>=rideLeft&& x<=(rideLeft+rideWidth)&& k>=rideTop&& k<=(rideTop+rideHeight)) {
-            SoundPool soundPool1 = this.soundPool;
-            soundPool1.play(9, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 9;
-        } else if(x >= tom1Left&& x <= (tom1Left+tom1Width)&& k>= tom1Top&& k<= (tom1Top+tom1Height)) {
+            padId = 14;
+        } else if(x>=rideLeft&& x<=(rideLeft+rideWidth)&& padY>=rideTop&& padY<=(rideTop+rideHeight)) {
+            this.soundPool.play(9, 1.0F, 1.0F, 1, 0, 1.0F);
+            padId = 9;
+        } else if(x >= tom1Left&& x <= (tom1Left+tom1Width)&& padY>= tom1Top&& padY<= (tom1Top+tom1Height)) {
             this.soundPool.play(11, 1.0F, 1.0F, 1, 0, 1.0F);
-            b = 11;
+            padId = 11;
+        } else if(x>=tom2Left&& x<=(tom2Left+tom2Width)&& padY>=tom2Top&& padY<=(tom2Top+tom2Height)) {
+            this.soundPool.play(12, 1.0F, 1.0F, 1, 0, 1.0F);
+            padId = 12;
         } else {
-            if(x>=tom2Left&& x<=(tom2Left+tom2Width)) {
-                i = tom2Top;
-                if(k>=i&& k<=(i+tom2Height)) {
-                    this.soundPool.play(12, 1.0F, 1.0F, 1, 0, 1.0F);
-                    b = 12;
-                } else {
-                    return;
-                }
-            } else {
-                return;
-            }
+            return;
         }
-        animatePad(b);
+        animatePad(padId);
     }
 
     /**
@@ -635,7 +621,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
     }
 
     void findViews(){
-        this.toggleButton = (ImageView)findViewById(R.id.imgToggle);
+        this.toggleButton = findViewById(R.id.imgToggle);
         this.playButton = findViewById(R.id.putar);
         this.musicButton = findViewById(R.id.imgMusicFiles);
         this.fullscreenButton = findViewById(R.id.fullscreen);
@@ -749,13 +735,13 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
                 // The dialog can only be left through its Close button.
                 builder.setCancelable(false);
 
-                final Button btnDrum = ((Button) subView.findViewById(R.id.btn2));
+                final Button btnDrum = subView.findViewById(R.id.btn2);
                 btnDrum.setOnClickListener(view -> {
                     Intent lain = new Intent(getApplicationContext(), Back_Interstitial_lovin.class);
                     startActivity(lain);
                 });
 
-                final Button btnRate = ((Button) subView.findViewById(R.id.give_rate));
+                final Button btnRate = subView.findViewById(R.id.give_rate);
                 btnRate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -766,7 +752,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
                     }
                 });
-                final Button btnSaran = ((Button) subView.findViewById(R.id.btn3));
+                final Button btnSaran = subView.findViewById(R.id.btn3);
                 btnSaran.setOnClickListener(v1 -> {
                     // The result is used as a mailto URI for ACTION_SENDTO, so R.string.email must
                     // hold the mailto: scheme and address. The subject and body are URI-encoded so
@@ -826,11 +812,9 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_1_2);
         findViews();
         setButtonListeners();
-        int i = Build.VERSION.SDK_INT;
-        // 4098 is SYSTEM_UI_FLAG_IMMERSIVE_STICKY with SYSTEM_UI_FLAG_HIDE_NAVIGATION. The sticky
-        // immersive flag exists only from API 19, hence the version check.
-        if (i >= 19)
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+        // The sticky immersive flag exists only from API 19, hence the version check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 
         //iklan
@@ -844,7 +828,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
         Toast.makeText(getApplicationContext(), R.string.putar, Toast.LENGTH_SHORT).show();
 
-        RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
+        RelativeLayout parent = findViewById(R.id.parent);
         // The background of R.id.parent must be an AnimationDrawable, or this cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) parent.getBackground();
         animationDrawable.setEnterFadeDuration(2000);
@@ -854,13 +838,12 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
         // Fixed to landscape in either direction. The pad layout is scaled from the design space,
         // which is wider than it is tall.
-        int Orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-        setRequestedOrientation(Orientation);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
         // version check; a newer version is reported to onUpdateAvailable
-        ConsentManager.ConsentForm consentManager = ConsentManager.with(this);
-        consentManager.setListener(this);
-        consentManager.check();
+        ConsentManager.ConsentForm consentForm = ConsentManager.with(this);
+        consentForm.setListener(this);
+        consentForm.check();
 
         this.topLayout = findViewById(R.id.relativeLayout1);
         // Must exist before loadSounds fills it.
@@ -869,8 +852,8 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         //get status bar height
         this.statusBarHeight = getStatusBarHeight();
 
-        this.parentLayout = (RelativeLayout) findViewById(R.id.parent);
-        setVolumeControlStream(3);
+        this.parentLayout = findViewById(R.id.parent);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         // pad positions are designed for an 850 x 480 screen
@@ -878,7 +861,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         this.screenScaleX = (double)displayMetrics.widthPixels / 850.0D;
         // This must be loaded before any touch can reach animatePad, and the scales above must be
         // set before layoutPads runs.
-        this.hitAnimation = AnimationUtils.loadAnimation((Context)this, R.anim.animation);
+        this.hitAnimation = AnimationUtils.loadAnimation(this, R.anim.animation);
         // layoutPads reads parentLayout and the scales. loadSounds needs soundIds, which was
         // created above.
         layoutPads();
@@ -984,16 +967,16 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         int action = event.getAction();
         // The upper bits of the action hold the index of the pointer that went down, which selects
         // the coordinates of the finger that just landed rather than the first one.
-        int i = action >> 8;
+        int pointerIndex = action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         Log.d("position X :", String.valueOf((int) event.getX()));
         Log.d("position Y: ", String.valueOf((int) event.getY()));
-        // Only ACTION_DOWN (0) and ACTION_POINTER_DOWN (5) trigger a hit. Each new finger sounds
+        // Only ACTION_DOWN and ACTION_POINTER_DOWN trigger a hit. Each new finger sounds
         // once, and moves and lifts are ignored. Returning true keeps the rest of the gesture
         // coming to this activity.
-        switch (action & 0xFF) {
-            case 0:
-            case 5:
-                onPadTouched((int) event.getX(i), (int) event.getY(i));
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                onPadTouched((int) event.getX(pointerIndex), (int) event.getY(pointerIndex));
                 break;
             default:
                 break;
