@@ -1,16 +1,22 @@
 package com.dalvevan.drum2;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -32,11 +38,10 @@ public class Music1 extends AppCompatActivity {
     /**
      * Shows a Yes/No dialog with the given message. Only Yes acts; No just closes the dialog.
      */
-    public void showExitDialog(String mesage) {
+    public void showExitDialog(String message) {
         DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
             switch (which) {
-                // -1 is the positive ("Yes") button
-                case -1:
+                case DialogInterface.BUTTON_POSITIVE:
                     startActivity(new Intent(getApplicationContext(), MainActivity1.class));
                     android.os.Process.killProcess(android.os.Process.myPid());
                     finishAffinity();
@@ -44,7 +49,7 @@ public class Music1 extends AppCompatActivity {
             }
         };
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.setMessage(mesage);
+        builder.setMessage(message);
         builder.setPositiveButton("Yes", dialogClickListener);
         builder.setNegativeButton("No", dialogClickListener);
         builder.show();
@@ -56,11 +61,10 @@ public class Music1 extends AppCompatActivity {
      * and the tabs are built at once.
      */
     protected void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 0 means granted.
-            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 setupViewPager();
-            } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                 builder.setMessage(" Storage permissions are required to do the task.");
                 builder.setTitle("Please grant those permissions");
@@ -68,14 +72,14 @@ public class Music1 extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Request code 154 must match the check in onRequestPermissionsResult, or
                         // the answer is ignored.
-                        androidx.core.app.ActivityCompat.requestPermissions(Music1.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
+                        ActivityCompat.requestPermissions(Music1.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 154);
                     }
                 });
                 // Cancel leaves the pager without an adapter, so no tabs appear.
                 builder.setNeutralButton("Cancel", null);
                 builder.create().show();
             } else {
-                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 154);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 154);
             }
         } else {
             setupViewPager();
@@ -101,13 +105,13 @@ public class Music1 extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Full screen, landscape
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.music_activity);
-        setRequestedOrientation(6);
-        shutdownButton = (ImageView) findViewById(R.id.shutdown);
-        linkText = (TextView) findViewById(R.id.web);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        shutdownButton = findViewById(R.id.shutdown);
+        linkText = findViewById(R.id.web);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewPager);
         shutdownButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showExitDialog(getString(R.string.music));
@@ -115,7 +119,7 @@ public class Music1 extends AppCompatActivity {
         });
         linkText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.link3))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link3))));
             }
         });
         // Must run after viewPager and tabLayout are assigned, because a granted check builds the
@@ -136,7 +140,7 @@ public class Music1 extends AppCompatActivity {
         // Only request 154 is handled. An empty result array, as when the request is interrupted,
         // counts as a denial.
         if (requestCode == 154) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // After a denial the tabs stay unbuilt until the activity is created again.
                 Toast.makeText(this, "Permissions denied.", Toast.LENGTH_SHORT).show();
             } else {
@@ -155,7 +159,7 @@ public class Music1 extends AppCompatActivity {
      */
     class MusicPagerAdapter1 extends FragmentPagerAdapter {
         public MusicPagerAdapter1(FragmentManager fm) {
-            super(fm,1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

@@ -1,12 +1,12 @@
 package com.dalvevan.drum2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,12 +29,12 @@ public class SongListFragment1 extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.frag1, null);
         // The host must be Music1, otherwise this cast throws.
         activity = (Music1) getActivity();
-        noSongText = (TextView) view.findViewById(R.id.txtNoSongFound);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewSongs);
+        noSongText = view.findViewById(R.id.txtNoSongFound);
+        recyclerView = view.findViewById(R.id.recyclerViewSongs);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Loading runs off the main thread; the list is filled in onPostExecute on the main
         // thread.
-        new LoadSongsTask1().execute(new String[0]);
+        new LoadSongsTask1().execute();
         return view;
     }
 
@@ -54,14 +54,14 @@ public class SongListFragment1 extends Fragment {
 
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Null and empty lists are treated alike: the message becomes visible (0) and no
+            // Null and empty lists are treated alike: the message becomes visible and no
             // adapter is set.
             if (songs == null || songs.size() <= 0) {
-                noSongText.setVisibility(0);
+                noSongText.setVisibility(View.VISIBLE);
             } else {
-                // 8 hides the message. The adapter is created only for a non-empty list, so its
+                // GONE hides the message. The adapter is created only for a non-empty list, so its
                 // size call never sees null.
-                noSongText.setVisibility(8);
+                noSongText.setVisibility(View.GONE);
                 recyclerView.setAdapter(new SongAdapter1());
             }
         }
@@ -73,8 +73,7 @@ public class SongListFragment1 extends Fragment {
             private TextView titleText;
             private SongViewHolder(View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(R.id.txtMusicName);
-                ImageView playIcon = (ImageView) itemView.findViewById(R.id.imgPlaySongs);
+                titleText = itemView.findViewById(R.id.txtMusicName);
             }
         }
 
@@ -91,8 +90,7 @@ public class SongListFragment1 extends Fragment {
                     // These extra keys must match those read by whoever receives this result.
                     returnValIntentSound.putExtra("filePath", songs.get(position).getPath());
                     returnValIntentSound.putExtra("isRecording", false);
-                    // -1 is RESULT_OK.
-                    activity.setResult(-1, returnValIntentSound);
+                    activity.setResult(Activity.RESULT_OK, returnValIntentSound);
                     activity.finish();
                 }
             });
