@@ -931,7 +931,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         // On API 19 and up immersive sticky mode is set here. hideSystemBars later replaces these
         // flags whenever the window regains focus, since setSystemUiVisibility overwrites the
         // whole set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View v = getWindow().getDecorView();
 			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
@@ -941,7 +941,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 		
 		// The parent layout's background must be an AnimationDrawable or this cast fails. Frames
 		// fade in over 2000 ms and out over 4000 ms.
-		AnimationDrawable animationDrawable = (AnimationDrawable) ((RelativeLayout)findViewById(R.id.parent)).getBackground();
+		AnimationDrawable animationDrawable = (AnimationDrawable) findViewById(R.id.parent).getBackground();
 		animationDrawable.setEnterFadeDuration(2000);
 		animationDrawable.setExitFadeDuration(4000);
 		animationDrawable.start();
@@ -952,7 +952,7 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 		form.setListener(this);
 		form.check();
 
-		Button change = (Button)findViewById(R.id.putar);
+		Button change = findViewById(R.id.putar);
 		change.setOnClickListener(v -> {
 
 			Intent intent = new Intent(getApplicationContext(), DrumMainActivity_S2.class);
@@ -962,8 +962,8 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
 			android.os.Process.killProcess(android.os.Process.myPid());
 			DrumMainActivity_S1.this.finish();
 		});
-		Button alert = (Button) findViewById(R.id.alert);
-		alert.setOnClickListener(arg02 -> showRestartDialog(getString(R.string.delay)));
+		Button alert = findViewById(R.id.alert);
+		alert.setOnClickListener(v -> showRestartDialog(getString(R.string.delay)));
 		
 		
 		
@@ -973,14 +973,14 @@ public class DrumMainActivity_S1 extends AppCompatActivity implements View.OnCli
         }
 
 		
-		controlLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		musicButton = (Button) findViewById(R.id.btn_music_play);
+		controlLayout = findViewById(R.id.relativeLayout1);
+		musicButton = findViewById(R.id.btn_music_play);
 		musicButton.setOnClickListener(this);
 		// The map and controlLayout are both set before any touch can reach handleTouch, and the
 		// map is created before loadSounds fills it.
 		soundIdMap = new HashMap<>();
 		statusBarHeight = getStatusBarHeight();
-		padLayout = (RelativeLayout) findViewById(R.id.parent);
+		padLayout = findViewById(R.id.parent);
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 		

@@ -224,7 +224,6 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 		}
 	}
 
-	@SuppressWarnings("unused")
 	private void animateHit(int rightHit) {
 		Log.d("animation :", rightHit + " ");
 		switch (rightHit) {
@@ -306,9 +305,9 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 
 		com.google.android.gms.ads.interstitial.InterstitialAd.load(this,getString(R.string.app_interstitial3), adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 					@Override
-					public void onAdFailedToLoad(LoadAdError i) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-						Log.i("TAG", i.getMessage());
+						Log.i("TAG", loadAdError.getMessage());
 						// Clearing the reference makes onBackPressed fall through to the AppLovin
 						// ad or to exit.
 						interstitialAd = null;
@@ -329,7 +328,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); // immersive mode with the navigation bar hidden
 		// for animated backgound
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.parent);
+		RelativeLayout layout = findViewById(R.id.parent);
 		// The parent layout's background must be an AnimationDrawable, or this cast throws.
 		AnimationDrawable anim = (AnimationDrawable) layout.getBackground();
 		anim.setEnterFadeDuration(2000);
@@ -342,10 +341,10 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 		consentForm.setListener(this);
 		consentForm.check();
 
-		Button btn = (Button) findViewById(R.id.putar);
+		Button btn = findViewById(R.id.putar);
 		btn.setOnClickListener(new OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// DrumMainActivity_S1 is started before this process is killed.
 				Intent i = new Intent(getApplicationContext(),  DrumMainActivity_S1.class);
@@ -356,7 +355,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 			}
 
 		}); 
-		Button alert = (Button) findViewById(R.id.alert);
+		Button alert = findViewById(R.id.alert);
 		
 		alert.setOnClickListener(new OnClickListener() {
 			
@@ -368,14 +367,14 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 			ActivityCompat.requestPermissions(DrumMainActivity_S2.this, storagePermissions, permissionRequestCode);
 		}
 
-		bottomLayout = (RelativeLayout)findViewById(R.id.relativeLayout1);
-		musicButton = (Button)findViewById(R.id.btn_music_play);
+		bottomLayout = findViewById(R.id.relativeLayout1);
+		musicButton = findViewById(R.id.btn_music_play);
 		musicButton.setOnClickListener(this);
 
 		soundMap = new HashMap<Integer, Integer>();
 		// Read once here; the fullscreen window leaves handleTouch no status bar to remove.
 		statusBarHeight = getStatusBarHeight();
-		gameLayout = (RelativeLayout)findViewById(R.id.parent);
+		gameLayout = findViewById(R.id.parent);
 		// The volume keys adjust STREAM_MUSIC, the stream the SoundPool plays on.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -909,7 +908,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 	boolean hasPermissions(Context context, String... permissions) {
 		// Below API 23, or with a null context or list, every permission counts as granted. An
 		// empty list also returns true.
-		if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
 			for (String permission : permissions) {
 				if (androidx.core.content.ContextCompat.checkSelfPermission(DrumMainActivity_S2.this, permission) != PackageManager.PERMISSION_GRANTED) {
 					return false;
@@ -1016,7 +1015,7 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 	}
 	@Override
-	public void onUpdateAvailable(final String url) {
+	public void onUpdateAvailable(final String version) {
 
 		androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
 				this);
@@ -1029,10 +1028,10 @@ public class DrumMainActivity_S2 extends AppCompatActivity implements OnClickLis
 		.setMessage("Please Update to new Version to continue use")
 		.setPositiveButton("UPDATE",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
-				Toast.makeText(DrumMainActivity_S2.this, "" + url,Toast.LENGTH_SHORT).show();
+				Toast.makeText(DrumMainActivity_S2.this, "" + version,Toast.LENGTH_SHORT).show();
 
 
-				// The browser opens R.string.link_app; url appears only in the toast.
+				// The browser opens R.string.link_app; the version appears only in the toast.
 				Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(getString(R.string.link_app)));
 
 				startActivity(i);
