@@ -715,7 +715,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      * Yes restarts the app: it starts a new MainActivity1 and then ends the current process, which
      * drops the SoundPool, any music player and all pad state. No only closes the dialog.
      */
-    public void showRestartDialog(String str){
+    public void showRestartDialog(String message){
         DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
 
             switch (which) {
@@ -735,7 +735,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
         };
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setPositiveButton("Yes", dialogClickListener);
         builder.setNegativeButton("No", dialogClickListener);
         builder.show();
@@ -769,12 +769,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      * only dismisses, so the app keeps working without the update.
      */
     @Override
-    public void onUpdateAvailable(String str) {
+    public void onUpdateAvailable(String latestVersion) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle("New Version Available");
         builder.setMessage("Please Update to new Version to continue use");
         builder.setPositiveButton("UPDATE", (dialog, i) -> {
-            Toast.makeText(MainActivity1.this, "" + str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity1.this, "" + latestVersion, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.link_app)));
             startActivity(intent);
         });
@@ -787,11 +787,10 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
      * be released from onClick. When setDataSource, prepare or start throws, the player is
      * released and isMusicPlaying and the icon stay as they were.
      */
-    void playMusic(String str) {
+    void playMusic(String path) {
         try {
-            MediaPlayer newPlayer = new MediaPlayer();
-            this.mediaPlayer = newPlayer;
-            newPlayer.setDataSource(str);
+            this.mediaPlayer = new MediaPlayer();
+            this.mediaPlayer.setDataSource(path);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
         } catch (Exception e) {
@@ -818,9 +817,9 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 6 && resultCode == RESULT_OK) {
-            String stringExtra = data.getStringExtra("filePath");
-            System.out.println("SONG_URL" + stringExtra);
-            playMusic(stringExtra);
+            String songPath = data.getStringExtra("filePath");
+            System.out.println("SONG_URL" + songPath);
+            playMusic(songPath);
         }
     }
 
@@ -849,12 +848,12 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 // Not cancelable, so the dialog closes only through the Close button.
                 builder.setCancelable(false);
 
-                Button btn1 = (Button) dialogView.findViewById(R.id.btn2);
-                Button give_rate = (Button) dialogView.findViewById(R.id.give_rate);
-                Button btn3 = (Button) dialogView.findViewById(R.id.btn3);
+                Button btn2 = dialogView.findViewById(R.id.btn2);
+                Button give_rate = dialogView.findViewById(R.id.give_rate);
+                Button btn3 = dialogView.findViewById(R.id.btn3);
 
 
-                btn1.setOnClickListener(v -> {
+                btn2.setOnClickListener(v -> {
                     Intent intent2 = new Intent(getApplicationContext(), Back_Interstitial_lovin.class);
                     startActivity(intent2);
                 });
@@ -884,7 +883,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                     // with a toast instead of crashing.
                     try {
                         startActivity(intent3);
-                    } catch (ActivityNotFoundException unused) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), "Error to open email app", Toast.LENGTH_SHORT).show();
 
                     }
@@ -933,8 +932,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 break;
             case R.id.cachex:
-                String str = getString(R.string.delay);
-                showRestartDialog(str);
+                showRestartDialog(getString(R.string.delay));
                 break;
         }
     }
@@ -1009,7 +1007,7 @@ public class MainActivity1 extends AppCompatActivity implements View.OnClickList
 
 
         // Enables Verbose Logging
-        (AppLovinSdk.getInstance( this )).getSettings().setVerboseLogging( true );
+        AppLovinSdk.getInstance( this ).getSettings().setVerboseLogging( true );
 
         // Use MAX as the mediation provider
         AppLovinSdk sdk = AppLovinSdk.getInstance( this );
