@@ -60,7 +60,7 @@ public class PlaylistFragment extends Fragment implements JcPlayerManagerListene
         // Inflated with a null parent, so the view is not attached here and the layout root's
         // params are not applied.
         final View v = LayoutInflater.from(getActivity()).inflate(R.layout.frag2, null);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         playerView = v.findViewById(R.id.jcplayer);
         // Hidden until a row is tapped. The click listener in setupList makes it visible.
         playerView.setVisibility(View.GONE);

@@ -64,9 +64,9 @@ public class SongLoader {
                     Uri coverUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumsId);
                     // Strips the extension, so "beat.mp3" becomes "beat". Because the test is > 0,
                     // a name like ".mp3" whose only dot is first stays whole.
-                    int firstCharacter = title.lastIndexOf('.');
-                    if (firstCharacter > 0) {
-                        title = title.substring(0, firstCharacter);
+                    int extensionStart = title.lastIndexOf('.');
+                    if (extensionStart > 0) {
+                        title = title.substring(0, extensionStart);
                     }
 
                     // The long id is narrowed to int.
@@ -94,9 +94,9 @@ public class SongLoader {
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 
                 Uri coverUri = ContentUris.withAppendedId(Uri.parse("content://media/internal/audio/albumart"), albumsId);
-                int firstCharacter = title.lastIndexOf('.');
-                if (firstCharacter > 0) {
-                    title = title.substring(0, firstCharacter);
+                int extensionStart = title.lastIndexOf('.');
+                if (extensionStart > 0) {
+                    title = title.substring(0, extensionStart);
                 }
 
                 musicData.add(new Song(((int) id), title, artist, path, coverUri.toString(), false, false));

@@ -4,8 +4,8 @@ import android.os.Environment;
 
 public class StorageUtils {
     public static boolean isExternalStorageMounted() {
-        // "mounted" means readable and writable; a read-only mount gives false.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // MEDIA_MOUNTED means readable and writable; a read-only mount gives false.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return true;
         }
         return false;

@@ -30,8 +30,8 @@ public class ThirdWebFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = LayoutInflater.from(getActivity()).inflate(R.layout.all_web, null);
-        webView = (WebView) v.findViewById(R.id.webview);
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        webView = v.findViewById(R.id.webview);
+        progressBar = v.findViewById(R.id.progressBar);
 
         webView.setWebViewClient(new ThirdWebViewClient());
         webView.loadUrl(getString(R.string.link3));
