@@ -39,9 +39,6 @@ public class SongListFragment1 extends Fragment {
     }
 
     class LoadSongsTask1 extends AsyncTask<String, String, String> {
-        LoadSongsTask1() {
-        }
-
         protected String doInBackground(String... strings) {
             try {
                 // Any failure is only logged, leaving songs null so the empty-state text shows.
@@ -75,9 +72,6 @@ public class SongListFragment1 extends Fragment {
                 super(itemView);
                 titleText = itemView.findViewById(R.id.txtMusicName);
             }
-        }
-
-        SongAdapter1() {
         }
 
         @Override

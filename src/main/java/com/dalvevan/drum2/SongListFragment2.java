@@ -39,9 +39,6 @@ public class SongListFragment2 extends Fragment {
     }
 
     class LoadSongsTask2 extends AsyncTask<String, String, String> {
-        LoadSongsTask2() {
-        }
-
         protected String doInBackground(String... strings) {
             try {
                 // Any failure is only logged, leaving songs null so the empty-state text shows.
@@ -75,9 +72,6 @@ public class SongListFragment2 extends Fragment {
                 super(itemView);
                 titleText = itemView.findViewById(R.id.txtMusicName);
             }
-        }
-
-        SongAdapter2() {
         }
 
         @Override
